@@ -21,7 +21,7 @@ class DeviceViewModel(application: Application): AndroidViewModel(application) {
   /**
    * Exposes the repository's LiveData unchanged. Observers see whatever the repository emits.
    */
-  val getAllDevices: LiveData<List<DeviceEntry>> = repository.allDevices
+  val getAllDevices: LiveData<List<DeviceEntry>> = repository.getAllDevices()
 
   /**
    * Simply wrapper for repository method 'insert()'

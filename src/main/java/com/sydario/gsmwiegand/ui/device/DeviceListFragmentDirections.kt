@@ -11,14 +11,13 @@ class DeviceListFragmentDirections private constructor() {
   private data class ActionDeviceListFragmentToSettingFragment(
     val deviceArg: DeviceEntry? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_deviceListFragment_to_settingFragment
+    override fun getActionId(): Int = R.id.action_deviceListFragment_to_settingFragment
 
-    override val arguments: Bundle
       /**
        * Each cast only runs after the matching type check below.
        */
       @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+      override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is tried before Serializable. If DeviceEntry is neither, the bundle carries
         // no deviceArg key.

@@ -19,11 +19,10 @@ class SettingFragmentDirections private constructor() {
          * This id must match the action declared in the navigation resources, or navigating with
          * it fails.
          */
-        override val actionId: Int = R.id.action_settingFragment_to_usersFragment
+        override fun getActionId(): Int = R.id.action_settingFragment_to_usersFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override val arguments: Bundle
-            get() {
+            override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Unlike SettingFragmentArgs.toBundle, this throws when DeviceEntry is neither
                 // Parcelable nor Serializable instead of leaving the argument out.
