@@ -58,15 +58,17 @@ class AppDriver {
 
     fun text(id: Int): String = view<EditText>(id).text.toString()
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
 
+    /** Runs the main looper until [check] holds, while Room works on its own threads. */
     fun waitUntil(check: () -> Boolean) {
-        repeat(1000) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (true) {
             idle()
             if (check()) return
+            if (System.currentTimeMillis() > deadline) throw AssertionError("condition not met in time")
             Thread.sleep(5)
         }
-        throw AssertionError("condition not met in time")
     }
 
     /** The latest value of one of the app's LiveData queries, once Room has delivered it. */

@@ -21,7 +21,7 @@ class SettingFragmentDirections private constructor() {
          */
         override fun getActionId(): Int = R.id.action_settingFragment_to_usersFragment
 
-        @Suppress("CAST_NEVER_SUCCEEDS")
+            @Suppress("CAST_NEVER_SUCCEEDS")
             override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Unlike SettingFragmentArgs.toBundle, this throws when DeviceEntry is neither
