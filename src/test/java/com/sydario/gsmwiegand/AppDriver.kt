@@ -40,12 +40,20 @@ class AppDriver {
         }
     }
 
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    var activity: MainActivity = controller.get()
+        private set
     val nav: NavController
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 as NavHostFragment).navController
     val db: WiegandDatabase get() = WiegandDatabase.getDatabase(activity)
     val sms get() = shadowOf(activity.getSystemService(SmsManager::class.java))
+
+    /** Turns the screen: the activity is destroyed and built again from its saved state. */
+    fun rotate() {
+        activity = controller.recreate().get()
+        idle()
+    }
 
     fun <T : View> view(id: Int): T = activity.findViewById(id)
 

@@ -178,6 +178,22 @@ class DeviceJobsTest {
     }
 
     @Test
+    fun permissionGrantedAfterScreenTurnsStillSends() {
+        app.saveDevice("Gate", "+111")
+        app.openDevice("Gate")
+        app.tap(R.id.sendSettings)
+        val request = shadowOf(app.activity).lastRequestedPermission
+
+        app.rotate()
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.SEND_SMS)
+        app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        app.idle()
+        assertEquals("+111", app.sms.lastSentTextMessageParams.destinationAddress)
+        assertEquals(R.id.deviceListFragment, where)
+    }
+
+    @Test
     fun usersButtonOpensSavedDeviceUsersAndAsksToSaveNewOne() {
         app.tap(R.id.devicesButton)
         app.tap(R.id.floatingActionButton)

@@ -86,6 +86,22 @@ class UserJobsTest {
     }
 
     @Test
+    fun searchKeepsOnlyLastQueryResultsWhileUsersChange() {
+        someUsers()
+        openUsers("Gate")
+        val search = app.menuItem(R.id.search_user).apply { expandActionView() }.actionView as SearchView
+        listOf("A", "", "Bob").forEach { search.setQuery(it, false) }
+        app.waitUntil { userRows().map { it[1] } == listOf("Bob") }
+
+        shadowOf(app.activity).clickMenuItem(R.id.deleteAllUsers)
+        app.answer(yes = true)
+        app.waitUntil { app.users(gate).size >= 1000 }
+        repeat(100) { app.idle(); Thread.sleep(10) }
+        assertEquals(1000, app.users(gate).size)
+        assertEquals(0, shown())
+    }
+
+    @Test
     fun addOpensFirstEmptySlotWithBlankFields() {
         someUsers()
         openUsers("Gate")

@@ -29,7 +29,7 @@ class DeviceListFragment : Fragment() {
         val binding = FragmentDeviceListBinding.inflate(inflater)
 
         // Needed for LiveData expressions in the layout to update.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // A tapped row passes its entry to the setting screen.
         adapter = DeviceAdapter(DeviceClickListener {

@@ -30,6 +30,8 @@ class SettingFragment : Fragment() {
     ): View {
         val fragmentSettingBinding = FragmentSettingBinding.inflate(inflater)
         val currentDevice = SettingFragmentArgs.fromBundle(requireArguments()).deviceArg
+        // A screen rebuilt while the permission dialog is shown gets back the entry to send.
+        savedInstanceState?.getParcelable<DeviceEntry>("deviceEntry")?.let { deviceEntry = it }
         // Selections are reset before the listener is attached and before fillEditText applies the
         // stored positions.
         fragmentSettingBinding.timeZoneSpinner.setSelection(0)
@@ -101,10 +103,15 @@ class SettingFragment : Fragment() {
         return fragmentSettingBinding.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::deviceEntry.isInitialized) outState.putParcelable("deviceEntry", deviceEntry)
+    }
+
     /**
      * Registered as a property initializer, so it exists before the fragment starts. The callback
      * runs sendAndGo, which reads deviceEntry; the send button always runs checkAndSave first, so
-     * it is already set.
+     * it is already set, or restored from the saved state when the screen was rebuilt.
      */
     private val permission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->

@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import com.sydario.gsmwiegand.R
 import com.sydario.gsmwiegand.database.DeviceEntry
@@ -26,6 +27,7 @@ class UserListFragment: Fragment() {
     private val viewModel by viewModels<UserViewModel>()
     private lateinit var adapter: UsersAdapter
     private lateinit var device: DeviceEntry
+    private var searchResults: LiveData<List<UserEntry>>? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -36,8 +38,10 @@ class UserListFragment: Fragment() {
         // This throws IllegalArgumentException when the arguments lack a non-null deviceArg. The
         // device must be set before the adapter and observers below read it.
         device = UserListFragmentArgs.fromBundle(requireArguments()).deviceArg
+        // A new view starts with the search closed.
+        searchResults = null
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         adapter = UsersAdapter(
@@ -49,12 +53,12 @@ class UserListFragment: Fragment() {
         )
 
         // An empty result means this device has no slots yet, so the 1000 placeholder users are
-        // inserted first.
+        // inserted first. While a search runs, its own results are shown instead.
         viewModel.searchUsersByDevice(device.id.toString()).observe(viewLifecycleOwner) { data ->
             if(data.isEmpty()){
                 fillUsers()
             }
-            adapter.submitList(data)
+            if (searchResults == null) adapter.submitList(data)
         }
 
         binding.usersRecyclerView.adapter = adapter
@@ -73,10 +77,13 @@ class UserListFragment: Fragment() {
 
     /**
      * Opens the first slot, in the returned order, whose name still equals the empty_user
-     * placeholder. The break ensures only one navigation happens.
+     * placeholder. The break ensures only one navigation happens, and only the first result is
+     * looked at.
      */
     private fun editFirstEmptyUser(){
-        viewModel.searchUsersByDevice(device.id.toString()).observe(viewLifecycleOwner) { data ->
+        val users = viewModel.searchUsersByDevice(device.id.toString())
+        users.observe(viewLifecycleOwner) { data ->
+            users.removeObservers(viewLifecycleOwner)
             for(user in data){
                 if(user.userName == getString(R.string.empty_user)){
                     findNavController().navigate(
@@ -137,11 +144,10 @@ class UserListFragment: Fragment() {
             .setMessage(getString(R.string.you_sure))
             .setPositiveButton(getString(R.string.yes)) { dialog, _ ->
                 viewModel.deleteAllDeviceUsers(device.id)
-                // The local rows are deleted and the device is told by SMS. The placeholder slots
-                // are then recreated, so the list is refilled.
+                // The local rows are deleted and the device is told by SMS. The list's observer
+                // then sees no slots and recreates the placeholders.
                 val smsManager = SMSManager(requireContext())
                 smsManager.delAllUsers(device)
-                fillUsers()
                 dialog.dismiss()
             }
             .setNegativeButton(getString(R.string.no)) { dialog, _ ->
@@ -181,8 +187,11 @@ class UserListFragment: Fragment() {
 
     fun runQuery(query: String){
         // The % wildcards turn the query into a substring pattern, for example "ann" becomes
-        // "%ann%". The search is limited to this device's id.
-        viewModel.searchDatabase("%$query%", device.id.toString()).observe(viewLifecycleOwner) { data ->
+        // "%ann%". The search is limited to this device's id, and the previous query's results
+        // are no longer observed.
+        searchResults?.removeObservers(viewLifecycleOwner)
+        searchResults = viewModel.searchDatabase("%$query%", device.id.toString())
+        searchResults!!.observe(viewLifecycleOwner) { data ->
             adapter.submitList(data)
         }
     }
