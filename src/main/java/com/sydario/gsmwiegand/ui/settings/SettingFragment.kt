@@ -39,9 +39,9 @@ class SettingFragment : Fragment() {
         fragmentSettingBinding.workModeSpinner.setSelection(0)
         fragmentSettingBinding.workModeSpinner.onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                    if (p2 == 0) {
-                        System.out.println("Selected Server mode")
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    if (position == 0) {
+                        println("Selected Server mode")
                         fragmentSettingBinding.internetSettingsLayout.visibility = View.VISIBLE
                     } else {
                         // The IP and port fields are hidden in this mode, yet checkRequiredFields
@@ -52,8 +52,8 @@ class SettingFragment : Fragment() {
                     }
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
-                    System.out.println("Nothing selected")
+                override fun onNothingSelected(parent: AdapterView<*>?) {
+                    println("Nothing selected")
                 }
 
             }
@@ -166,7 +166,7 @@ class SettingFragment : Fragment() {
 
         //Server settings
         val deviceName = fragmentSettingBinding.deviceNameEdt.text.toString()
-        val devicePhoneNUmber = fragmentSettingBinding.devicePhoneNumberEdt.text.toString()
+        val devicePhoneNumber = fragmentSettingBinding.devicePhoneNumberEdt.text.toString()
         val adminNumber = fragmentSettingBinding.adminNumberEditText.text.toString()
         val ipDomain = fragmentSettingBinding.ipEditText.text.toString()
         val portNumber = fragmentSettingBinding.portEditText.text.toString()
@@ -214,7 +214,7 @@ class SettingFragment : Fragment() {
             "0"
 
         deviceEntry = DeviceEntry(
-            deviceId, deviceName, devicePhoneNUmber, adminNumber,
+            deviceId, deviceName, devicePhoneNumber, adminNumber,
             ipDomain, portNumber, apn, openTime, playAmr, smsMoney,
             ussdNumber, transparentMode, lifePulse, gmtItemPos, wiegandTypePos
         )
@@ -286,38 +286,38 @@ class SettingFragment : Fragment() {
     }
 
     private fun fillEditText(
-        fragment: FragmentSettingBinding,
+        fragmentSettingBinding: FragmentSettingBinding,
         deviceEntry: DeviceEntry
     ) {
         //Server settings
-        fragment.deviceNameEdt.setText(deviceEntry.deviceName)
-        fragment.devicePhoneNumberEdt.setText(deviceEntry.deviceNumber)
-        fragment.adminNumberEditText.setText(deviceEntry.adminNumber)
+        fragmentSettingBinding.deviceNameEdt.setText(deviceEntry.deviceName)
+        fragmentSettingBinding.devicePhoneNumberEdt.setText(deviceEntry.deviceNumber)
+        fragmentSettingBinding.adminNumberEditText.setText(deviceEntry.adminNumber)
         // A stored ipDomain equal to the ip_et_hint string selects the second work mode and hides
         // the server fields.
         if (deviceEntry.ipDomain == getString(R.string.ip_et_hint)) {
-            fragment.workModeSpinner.setSelection(1)
-            fragment.internetSettingsLayout.visibility = View.GONE
+            fragmentSettingBinding.workModeSpinner.setSelection(1)
+            fragmentSettingBinding.internetSettingsLayout.visibility = View.GONE
         }
-        fragment.ipEditText.setText(deviceEntry.ipDomain)
-        fragment.portEditText.setText(deviceEntry.portNumber)
-        fragment.apNameEditText.setText(deviceEntry.apn)
+        fragmentSettingBinding.ipEditText.setText(deviceEntry.ipDomain)
+        fragmentSettingBinding.portEditText.setText(deviceEntry.portNumber)
+        fragmentSettingBinding.apNameEditText.setText(deviceEntry.apn)
 
         //SMS settings
-        fragment.openTimeEditText.setText(deviceEntry.openTime)
-        fragment.ussdNumberEditText.setText(deviceEntry.ussdNumber)
+        fragmentSettingBinding.openTimeEditText.setText(deviceEntry.openTime)
+        fragmentSettingBinding.ussdNumberEditText.setText(deviceEntry.ussdNumber)
         // Boxes are only ever set to checked here, never cleared, so unchecked relies on the
         // freshly inflated view.
         if (deviceEntry.playAMR == "1")
-            fragment.playAMRCheckBox.isChecked = true
+            fragmentSettingBinding.playAMRCheckBox.isChecked = true
         if (deviceEntry.smsMoney == "1")
-            fragment.smsMoneyCheckBox.isChecked = true
+            fragmentSettingBinding.smsMoneyCheckBox.isChecked = true
         if (deviceEntry.transparentMode == "1")
-            fragment.transparentModeCheckBox.isChecked = true
+            fragmentSettingBinding.transparentModeCheckBox.isChecked = true
         if (deviceEntry.lifepulse == "1")
-            fragment.lifePulseCheckBox.isChecked = true
-        fragment.timeZoneSpinner.setSelection(deviceEntry.gmtItemPos)
-        fragment.wiegandSpinner.setSelection(deviceEntry.wiegandTypePos)
+            fragmentSettingBinding.lifePulseCheckBox.isChecked = true
+        fragmentSettingBinding.timeZoneSpinner.setSelection(deviceEntry.gmtItemPos)
+        fragmentSettingBinding.wiegandSpinner.setSelection(deviceEntry.wiegandTypePos)
     }
 
 }
