@@ -10,7 +10,6 @@ class SMSManager(private val context: Context) {
 
 
     fun sendSettings(deviceEntry: DeviceEntry) {
-        var deviceNumber = deviceEntry.deviceNumber
         val gmt = getGMT(deviceEntry)
         val message = StringBuilder().apply {
             // Fields are joined with '%' in this fixed order, so a '%' inside any value adds an
@@ -40,26 +39,22 @@ class SMSManager(private val context: Context) {
             append('%')
             append(deviceEntry.wiegandTypePos)
         }.toString()
-        send(deviceNumber, message)
+        send(deviceEntry.deviceNumber, message)
     }
 
     fun delAllUsers(deviceEntry: DeviceEntry) {
-        var deviceNumber = deviceEntry.deviceNumber
         val message = "\$DELA"
-        send(deviceNumber, message)
+        send(deviceEntry.deviceNumber, message)
     }
 
     fun delUserNumber(deviceNumber: String, userID: Int) {
-        var dig0 = ""
         // Slot index is userID minus one, zero-padded to three digits: userID 5 gives "004",
         // userID 12 gives "011"; three or more digits stay as they are.
         var dig = (userID - 1).toString()
         if (dig.length == 1) {
-            dig0 = "00"
-            dig = "$dig0$dig"
+            dig = "00$dig"
         } else if (dig.length == 2) {
-            dig0 = "0"
-            dig = "$dig0$dig"
+            dig = "0$dig"
         }
         val message = "\$DEL%$dig"
 
@@ -68,24 +63,18 @@ class SMSManager(private val context: Context) {
     }
 
     fun writeUserNumber(deviceNumber: String, userEntry: UserEntry) {
-        var dig0 = ""
         var dig = (userEntry.userID - 1).toString()
         if (dig.length == 1) {
-            dig0 = "00"
-            dig = "$dig0$dig"
+            dig = "00$dig"
         } else if (dig.length == 2) {
-            dig0 = "0"
-            dig = "$dig0$dig"
+            dig = "0$dig"
         }
-        lateinit var opDig0: String
         // openTimes is padded the same way: "7" becomes "007", while an empty string stays empty.
         var opDig = userEntry.openTimes
         if (opDig.length == 1) {
-            opDig0 = "00"
-            opDig = "$opDig0$opDig"
+            opDig = "00$opDig"
         } else if (opDig.length == 2) {
-            opDig0 = "0"
-            opDig = "$opDig0$opDig"
+            opDig = "0$opDig"
         }
 
         var number = userEntry.number
