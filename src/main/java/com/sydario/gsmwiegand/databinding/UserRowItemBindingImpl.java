@@ -130,7 +130,7 @@ public class UserRowItemBindingImpl extends UserRowItemBinding implements OnClic
             mDirtyFlags = 0;
         }
         com.sydario.gsmwiegand.database.UserEntry userEntry = mUserEntry;
-        java.lang.String textViewString = null;
+        java.lang.String userEntryNumber = null;
         com.sydario.gsmwiegand.ui.users.UserClickListener clickListener = mClickListener;
         java.lang.String userEntryUserName = null;
         java.lang.String userEntryOpenTimes = null;
@@ -145,7 +145,7 @@ public class UserRowItemBindingImpl extends UserRowItemBinding implements OnClic
 
                 if (userEntry != null) {
                     // read userEntry.number
-                    textViewString = userEntry.getNumber();
+                    userEntryNumber = userEntry.getNumber();
                     // read userEntry.userName
                     userEntryUserName = userEntry.getUserName();
                     // read userEntry.openTimes
@@ -170,7 +170,7 @@ public class UserRowItemBindingImpl extends UserRowItemBinding implements OnClic
             // userNameTextView.setText(userEntry.userName)
             TextViewBindingAdapter.setText(this.userNameTextView, userEntryUserName);
             // userNumberTextView.setText(userEntry.number)
-            TextViewBindingAdapter.setText(this.userNumberTextView, textViewString);
+            TextViewBindingAdapter.setText(this.userNumberTextView, userEntryNumber);
             // userOpenTimesTextView.setText(userEntry.openTimes)
             TextViewBindingAdapter.setText(this.userOpenTimesTextView, userEntryOpenTimes);
         }
