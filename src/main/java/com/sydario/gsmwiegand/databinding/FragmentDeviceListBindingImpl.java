@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sydario.gsmwiegand.BR;
 import com.sydario.gsmwiegand.R;
 
 public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
@@ -62,7 +63,7 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.sydario.gsmwiegand.viewmodel.DeviceViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.sydario.gsmwiegand.BR;
 import com.sydario.gsmwiegand.R;
 
 public class FragmentUsersBindingImpl extends FragmentUsersBinding  {
@@ -62,7 +63,7 @@ public class FragmentUsersBindingImpl extends FragmentUsersBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.sydario.gsmwiegand.viewmodel.UserViewModel) variable);
         }
         else {

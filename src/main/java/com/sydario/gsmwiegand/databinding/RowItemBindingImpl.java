@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.sydario.gsmwiegand.BR;
 import com.sydario.gsmwiegand.generated.callback.OnClickListener;
 
 public class RowItemBindingImpl extends RowItemBinding implements OnClickListener.Listener {
@@ -64,10 +65,10 @@ public class RowItemBindingImpl extends RowItemBinding implements OnClickListene
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.deviceEntry == variableId) {
             setDeviceEntry((com.sydario.gsmwiegand.database.DeviceEntry) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.clickListener == variableId) {
             setClickListener((com.sydario.gsmwiegand.ui.device.DeviceClickListener) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class RowItemBindingImpl extends RowItemBinding implements OnClickListene
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.deviceEntry);
         super.requestRebind();
     }
     @Override
@@ -91,7 +92,7 @@ public class RowItemBindingImpl extends RowItemBinding implements OnClickListene
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.sydario.gsmwiegand.BR;
 import com.sydario.gsmwiegand.R;
 import com.sydario.gsmwiegand.generated.callback.OnClickListener;
 
@@ -87,12 +88,12 @@ public class UserRowItemBindingImpl extends UserRowItemBinding implements OnClic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids 3 and 1 match the notifyPropertyChanged ids in the setters; any other id is
-        // rejected with false.
-        if (3 == variableId) {
+        // Variable ids match the notifyPropertyChanged ids in the setters; any other id is rejected
+        // with false.
+        if (BR.userEntry == variableId) {
             setUserEntry((com.sydario.gsmwiegand.database.UserEntry) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.clickListener == variableId) {
             setClickListener((com.sydario.gsmwiegand.ui.users.UserClickListener) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class UserRowItemBindingImpl extends UserRowItemBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.userEntry);
         super.requestRebind();
     }
     @Override
@@ -116,7 +117,7 @@ public class UserRowItemBindingImpl extends UserRowItemBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
 
